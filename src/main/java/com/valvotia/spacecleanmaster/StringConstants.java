@@ -4,6 +4,12 @@ import unnamed.CleanUtils;
 
 public class StringConstants {
 
+    // Column of CleanStatsStore that holds the last clean time
+    public static final String KEY_LAST_CLEAN_TIME = "last_clean_time";
+
+    // The app's own package, never listed by the app scan
+    public static final String IGNORED_PACKAGE = "com.valvotia.space.cleanmaster";
+
     private static final byte[] NATIVE_DATA_A={};
 
     private static final byte[] NATIVE_DATA_B={};
