@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.valvotia.space.cleanmaster.R;
 import com.promo.core.LoadingDialog;
+import com.sefford.circularprogressdrawable.CircularProgressDrawable;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -177,6 +178,17 @@ abstract class BaseActivity extends AppCompatActivity implements EasyPermissions
             permission.READ_EXTERNAL_STORAGE,
             permission.WRITE_EXTERNAL_STORAGE
     };
+
+    /**
+     * The progress ring of the scan screens.
+     */
+    protected final CircularProgressDrawable createRingDrawable() {
+        return new CircularProgressDrawable.Builder()
+                .setRingWidth(getResources().getDimensionPixelSize(R.dimen.drawable_ring_size))
+                .setOutlineColor(getResources().getColor(R.color.colorAccent))
+                .setRingColor(getResources().getColor(R.color.colorAccent))
+                .create();
+    }
 
     abstract int getLayoutId();
 }

@@ -164,11 +164,7 @@ public class ScanningActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        progressDrawable = new CircularProgressDrawable.Builder()
-                .setRingWidth(getResources().getDimensionPixelSize(R.dimen.drawable_ring_size))
-                .setOutlineColor(getResources().getColor(R.color.colorAccent))
-                .setRingColor(getResources().getColor(R.color.colorAccent))
-                .create();
+        progressDrawable = createRingDrawable();
         // The ring drawable must be attached before startScan, because finishScan sets its
         // progress.
         socre_progress.setImageDrawable(progressDrawable);

@@ -188,11 +188,7 @@ public class StorageCleanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         formats = new TextView[]{apk_file_format, app_cache_file_format, thumbnails_file_format, unuse_big_file_format};
         detections = new TextView[]{apk_detection, app_cache_detection, thumbnails_detection, unuse_big_detection};
-        progressDrawable = new CircularProgressDrawable.Builder()
-                .setRingWidth(getResources().getDimensionPixelSize(R.dimen.drawable_ring_size))
-                .setOutlineColor(getResources().getColor(R.color.colorAccent))
-                .setRingColor(getResources().getColor(R.color.colorAccent))
-                .create();
+        progressDrawable = createRingDrawable();
         socre_progress.setImageDrawable(progressDrawable);
         startScan();
     }
