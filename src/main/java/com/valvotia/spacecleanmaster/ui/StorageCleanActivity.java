@@ -126,7 +126,6 @@ public class StorageCleanActivity extends BaseActivity {
         // The junk's share of the used storage.
         CleanUtils.setDrawableProgress(progressDrawable,
                 totalSize / (CleanUtils.getTotalSpace() - CleanUtils.getFreeSpace()));
-        handler.removeCallbacksAndMessages(detection_status);
         detection_status.setText(R.string.scan_done);
     }
 
