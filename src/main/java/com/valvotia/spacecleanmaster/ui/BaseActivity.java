@@ -144,13 +144,14 @@ abstract class BaseActivity extends AppCompatActivity implements EasyPermissions
     protected void onRestart() {
         super.onRestart();
         // The loading dialog shows only for screens that set needRestart before leaving. The flag
-        // is cleared so it shows once per return.
+        // is cleared so it shows once per return, and the dialog closes once the screen has resumed.
         if (!needRestart ){
             return;
         }
 
         needRestart = false;
         showDialog();
+        handler.post(this::dismissDialog);
     }
 
     @Override

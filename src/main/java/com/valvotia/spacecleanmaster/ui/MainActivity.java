@@ -117,7 +117,9 @@ public class MainActivity extends BaseActivity {
                                 message.sendToTarget();
                                 try {
                                     Thread.sleep(5);
-                                } catch (Exception e) {
+                                } catch (InterruptedException e) {
+                                    // Cancelled: stop the walk, so nothing more is deleted.
+                                    throw new RuntimeException(e);
                                 }
                             });
 
@@ -135,14 +137,13 @@ public class MainActivity extends BaseActivity {
                     while (unuseBigFiles.size() > 0) {
                         unuseBigFiles.remove(0).delete();
                     }
+
+                    // Saved only when the clean ran through, not when scanning or deleting threw.
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put(StringConstants.KEY_LAST_CLEAN_TIME, System.currentTimeMillis());
+                    CleanStatsStore.save(contentValues);
                 } catch (Exception e) {
                 }
-
-                // This runs even when scanning or deleting threw, because the catch above only
-                // cuts the deletion short.
-                ContentValues contentValues = new ContentValues();
-                contentValues.put(StringConstants.KEY_LAST_CLEAN_TIME, System.currentTimeMillis());
-                CleanStatsStore.save(contentValues);
 
                 uiHandler.sendEmptyMessage(1);
             });
@@ -190,10 +191,10 @@ public class MainActivity extends BaseActivity {
             //空闲剩余内存 5%
             float memDepth = memoryInfo[0] * 0.05F / memoryInfo[1];
             //存储空间 10%
-            float memSize = totalSpace * 0.1F / freeSpace;
+            float memSize = freeSpace * 0.1F / totalSpace;
 
             // Example: timeRate 0.99, 64 of total space with 32 free, and half available in both
-            // memory readings. That gives (0.792 + 0.2 + 0.025 + 0.025) × 100 = 104.2.
+            // memory readings. That gives (0.792 + 0.05 + 0.025 + 0.025) × 100 = 89.2.
             float scoreValue = (timeRate * 0.8F + memSize + memInfoDepth + memDepth) * 100F;
 
             dashedCircularProgress.a();

@@ -77,16 +77,22 @@ public class MainActivityTest {
     public void showsStatsAndAnimatesTheScore() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40)
                 .putExtra(BatteryManager.EXTRA_SCALE, 50).putExtra(BatteryManager.EXTRA_TEMPERATURE, 325));
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        looper.idleFor(Duration.ofSeconds(2));
+        MainActivity activity;
+        try (MockedStatic<CleanUtils> utils = Mockito.mockStatic(CleanUtils.class, Mockito.CALLS_REAL_METHODS)) {
+            // A nearly full disk: 1 of 64 GB free.
+            utils.when(CleanUtils::getTotalSpace).thenReturn(64F * (1 << 30));
+            utils.when(CleanUtils::getFreeSpace).thenReturn(1F * (1 << 30));
+            activity = Robolectric.setupActivity(MainActivity.class);
+            looper.idleFor(Duration.ofSeconds(2));
+        }
 
         assertEquals("Battery: 80%", text(activity, R.id.TextView6));
         assertEquals("Battery temperature: 32.5°C", text(activity, R.id.TextView7));
         assertTrue(text(activity, R.id.TextView9).matches("Free memory: [\\d.]+ [KMGT]?B"));
-        assertTrue(text(activity, R.id.TextView8).matches("Storage: [\\d.]+ [KMGT]?B"));
-        // Never cleaned: 0.41 of the 80 points for time, 2.5 for available memory, 0 to 5 for free memory.
-        float storage = CleanUtils.getTotalSpace() * 10 / CleanUtils.getFreeSpace();
-        assertEquals(32.8 + storage + 2.5 + 2.5, Integer.parseInt(text(activity, R.id.TextView1)), 3.5);
+        assertEquals("Storage: 64.0 GB", text(activity, R.id.TextView8));
+        // Never cleaned: 0.41 of the 80 points for time, 0.16 of 10 for free storage, 2.5 for available
+        // memory, 0 to 5 for free memory.
+        assertEquals(32.8 + 0.16 + 2.5 + 2.5, Integer.parseInt(text(activity, R.id.TextView1)), 3.5);
     }
 
     @Test
@@ -157,7 +163,9 @@ public class MainActivityTest {
 
         controller.pause().stop().restart().start().resume();
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        assertTrue(loading instanceof LoadingDialog);
+        looper.idle();
+        assertFalse(loading.isShowing());
         controller.pause().stop().restart().start().resume();
         assertEquals(loading, ShadowDialog.getLatestDialog());
     }
