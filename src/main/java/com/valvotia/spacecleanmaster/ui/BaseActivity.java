@@ -167,7 +167,7 @@ abstract class BaseActivity extends AppCompatActivity implements EasyPermissions
     @AfterPermissionGranted(1)
     public void reqPermissions() {
         if (!EasyPermissions.hasPermissions(this, permissions)) {
-            EasyPermissions.requestPermissions(this, getString(R.string.lc_ldrk), 1, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale), 1, permissions);
         }
     }
 

@@ -160,19 +160,19 @@ public class MainActivity extends BaseActivity {
             // batteryInfo[1] is scaled by 0.1, so 325 is shown as 32.5.
             int[] batteryInfo = CleanUtils.getBatteryInfo(context);
 
-            menu_battery.setText(getString(R.string.suy_kqyv, batteryInfo[0] + "%"));
+            menu_battery.setText(getString(R.string.battery, batteryInfo[0] + "%"));
             menu_battery_temp.setText(
-                    getString(R.string.cb_zade,
+                    getString(R.string.battery_temperature,
                             CleanUtils.formatTemperature(((float) (batteryInfo[1])) * 0.1F)));
 
             long[] memoryInfo = CleanUtils.getMemoryInfo(context);
             menu_memory.setText(
-                    getString(R.string.g_elvgpr,
+                    getString(R.string.free_memory,
                             CleanUtils.formatSize(memoryInfo[0])));
 
             float totalSpace = CleanUtils.getTotalSpace();
             float freeSpace = CleanUtils.getFreeSpace();
-            menu_space.setText(getString(R.string.b_znmb, CleanUtils.formatSpace(totalSpace)));
+            menu_space.setText(getString(R.string.storage, CleanUtils.formatSpace(totalSpace)));
 
             // Examples: 12 minutes gives a timeRate of 0.99, 45 minutes gives 0.51, and anything
             // from 60 minutes on gives 0.41.
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     int getLayoutId() {
-        return R.layout.bdd_fxqtbpgxw;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dashedCircularProgress.setInterpolator(new AccelerateDecelerateInterpolator());
-        dashedCircularProgress.setOnValueChangeListener(value -> score_format.setText(getString(R.string.elb_fyprkfl, (int) value)));
+        dashedCircularProgress.setOnValueChangeListener(value -> score_format.setText(getString(R.string.score, (int) value)));
     }
 
     @Override
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
                 finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                CleanUtils.showToast(R.string.voc_ajrj);
+                CleanUtils.showToast(R.string.press_back_again);
             }
             return true;
         }

@@ -64,7 +64,7 @@ public class ScanningActivity extends BaseActivity {
                 AppInfo appInfo = items.remove(0);
 
                 app_icon.setImageDrawable(appInfo.getIcon());
-                TextView3.setText(getString(R.string.zhx_dhwazidn, appInfo.getName(), appInfo.getDescription()));
+                TextView3.setText(getString(R.string.app_name_version, appInfo.getName(), appInfo.getDescription()));
                 // System apps and StringConstants.IGNORED_PACKAGE appear while scanning but are
                 // never added to the list.
                 if (!appInfo.isSystemApp() && !StringConstants.IGNORED_PACKAGE.equals(appInfo.getPackageName())) {
@@ -98,7 +98,7 @@ public class ScanningActivity extends BaseActivity {
             // Kept apps over all apps: 12 of 48 sets the ring to 0.25.
             CleanUtils.setDrawableProgress(progressDrawable, ((float) adapter.getDataCount()) * 1.0f / total);
 
-            score_txt.setText(getString(R.string.g_ihmewpg, adapter.getDataCount(), total));
+            score_txt.setText(getString(R.string.apps_kept, adapter.getDataCount(), total));
             // This is the same view as the TextView3 field. It is shown only when no app was kept.
             findViewById(R.id.TextView3).setVisibility(adapter.getDataCount() > 0 ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ScanningActivity extends BaseActivity {
 
     @Override
     int getLayoutId() {
-        return R.layout.ar_zznpf;
+        return R.layout.activity_scanning;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     int getLayoutId() {
-        return R.layout.gzx_zkqswpma;
+        return R.layout.activity_splash;
     }
 
     @Override
