@@ -32,14 +32,14 @@ public class RadarScanView extends View {
     /**
      * Starts the sweep.
      */
-    public void a() {
+    public void startScan() {
         sweep.start();
     }
 
     /**
      * Stops the sweep.
      */
-    public void b() {
+    public void stopScan() {
         sweep.cancel();
     }
 

@@ -54,7 +54,7 @@ public class DashedCircularProgress extends View {
     /**
      * Resets the value to 0, so that the next setValue animates up from 0.
      */
-    public void a() {
+    public void reset() {
         animator.cancel();
         value = 0;
         invalidate();

@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
             // memory readings. That gives (0.792 + 0.05 + 0.025 + 0.025) × 100 = 89.2.
             float scoreValue = (timeRate * 0.8F + memSize + memInfoDepth + memDepth) * 100F;
 
-            dashedCircularProgress.a();
+            dashedCircularProgress.reset();
             dashedCircularProgress.setValue(scoreValue);
         } catch (Exception e) {
         }

@@ -83,7 +83,7 @@ public class ScanningActivity extends BaseActivity {
      */
     private final void finishScan() {
         try {
-            radarScanView.b();
+            radarScanView.stopScan();
             radarScanView.setVisibility(View.GONE);
 
             app_icon.setImageBitmap(null);
@@ -124,7 +124,7 @@ public class ScanningActivity extends BaseActivity {
             TextView2.setVisibility(View.INVISIBLE);
             TextView3.setVisibility(View.VISIBLE);
 
-            radarScanView.a();
+            radarScanView.startScan();
 
             // Clear old results and cancel any pending step before restarting, so two steps never
             // drain items at once.
@@ -180,6 +180,6 @@ public class ScanningActivity extends BaseActivity {
         super.onDestroy();
         // Pending steps are removed so none of them touches views after destroy.
         handler.removeCallbacks(scanStepRunnable);
-        radarScanView.b();
+        radarScanView.stopScan();
     }
 }
