@@ -191,11 +191,11 @@ public class MainActivity extends BaseActivity {
             //空闲剩余内存 5%
             float memDepth = memoryInfo[0] * 0.05F / memoryInfo[1];
             //存储空间 10%
-            float memSize = freeSpace * 0.1F / totalSpace;
+            float spaceDepth = freeSpace * 0.1F / totalSpace;
 
             // Example: timeRate 0.99, 64 of total space with 32 free, and half available in both
             // memory readings. That gives (0.792 + 0.05 + 0.025 + 0.025) × 100 = 89.2.
-            float scoreValue = (timeRate * 0.8F + memSize + memInfoDepth + memDepth) * 100F;
+            float scoreValue = (timeRate * 0.8F + spaceDepth + memInfoDepth + memDepth) * 100F;
 
             dashedCircularProgress.reset();
             dashedCircularProgress.setValue(scoreValue);

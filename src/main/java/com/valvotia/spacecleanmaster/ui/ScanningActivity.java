@@ -32,16 +32,16 @@ public class ScanningActivity extends BaseActivity {
     @BindView(R.id.RadarScanView)
     RadarScanView radarScanView;
     @BindView(R.id.ImageView2)
-    ImageView socre_progress;
+    ImageView score_progress;
     @BindView(R.id.TextView1)
     TextView score_txt;
 
     @BindView(R.id.ImageView1)
     ImageView app_icon;
     @BindView(R.id.TextView2)
-    View TextView2;
+    View scan_again;
     @BindView(R.id.TextView3)
-    TextView TextView3;
+    TextView app_txt;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -64,7 +64,7 @@ public class ScanningActivity extends BaseActivity {
                 AppInfo appInfo = items.remove(0);
 
                 app_icon.setImageDrawable(appInfo.getIcon());
-                TextView3.setText(getString(R.string.app_name_version, appInfo.getName(), appInfo.getDescription()));
+                app_txt.setText(getString(R.string.app_name_version, appInfo.getName(), appInfo.getDescription()));
                 // System apps and StringConstants.IGNORED_PACKAGE appear while scanning but are
                 // never added to the list.
                 if (!appInfo.isSystemApp() && !StringConstants.IGNORED_PACKAGE.equals(appInfo.getPackageName())) {
@@ -89,17 +89,17 @@ public class ScanningActivity extends BaseActivity {
             app_icon.setImageBitmap(null);
             app_icon.setVisibility(View.GONE);
 
-            socre_progress.setVisibility(View.VISIBLE);
+            score_progress.setVisibility(View.VISIBLE);
             score_txt.setVisibility(View.VISIBLE);
 
-            TextView2.setVisibility(View.VISIBLE);
-            TextView3.setVisibility(View.GONE);
+            scan_again.setVisibility(View.VISIBLE);
+            app_txt.setVisibility(View.GONE);
 
             // Kept apps over all apps: 12 of 48 sets the ring to 0.25.
             CleanUtils.setDrawableProgress(progressDrawable, ((float) adapter.getDataCount()) * 1.0f / total);
 
             score_txt.setText(getString(R.string.apps_kept, adapter.getDataCount(), total));
-            // This is the same view as the TextView3 field. It is shown only when no app was kept.
+            // This is the same view as the app_txt field. It is shown only when no app was kept.
             findViewById(R.id.TextView3).setVisibility(adapter.getDataCount() > 0 ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
         }
@@ -118,11 +118,11 @@ public class ScanningActivity extends BaseActivity {
             app_icon.setImageBitmap(null);
             app_icon.setVisibility(View.VISIBLE);
 
-            socre_progress.setVisibility(View.GONE);
+            score_progress.setVisibility(View.GONE);
             score_txt.setVisibility(View.GONE);
 
-            TextView2.setVisibility(View.INVISIBLE);
-            TextView3.setVisibility(View.VISIBLE);
+            scan_again.setVisibility(View.INVISIBLE);
+            app_txt.setVisibility(View.VISIBLE);
 
             radarScanView.startScan();
 
@@ -167,11 +167,11 @@ public class ScanningActivity extends BaseActivity {
         progressDrawable = createRingDrawable();
         // The ring drawable must be attached before startScan, because finishScan sets its
         // progress.
-        socre_progress.setImageDrawable(progressDrawable);
+        score_progress.setImageDrawable(progressDrawable);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter = new AppListAdapter(context));
-        // The scan starts straight away; tapping TextView2 later restarts it.
+        // The scan starts straight away; tapping scan_again later restarts it.
         startScan();
     }
 

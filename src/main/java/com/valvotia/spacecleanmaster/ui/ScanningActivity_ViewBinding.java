@@ -16,20 +16,20 @@ import com.valvotia.space.cleanmaster.R;
 import com.kongqw.radarscanviewlibrary.RadarScanView;
 
 /**
- * Binds ScanningActivity's views by ID. TextView2 is both a field and a click target; previous is
+ * Binds ScanningActivity's views by ID. scan_again is both a field and a click target; previous is
  * only a click target, answered by BaseActivity.onClick with onBackPressed.
  */
 public class ScanningActivity_ViewBinding implements Unbinder {
   @UiThread
   public ScanningActivity_ViewBinding(ScanningActivity target, View source) {
     target.radarScanView = Utils.findRequiredViewAsType(source, R.id.RadarScanView, "field 'radarScanView'", RadarScanView.class);
-    target.socre_progress = Utils.findRequiredViewAsType(source, R.id.ImageView2, "field 'socre_progress'", ImageView.class);
+    target.score_progress = Utils.findRequiredViewAsType(source, R.id.ImageView2, "field 'score_progress'", ImageView.class);
     target.score_txt = Utils.findRequiredViewAsType(source, R.id.TextView1, "field 'score_txt'", TextView.class);
     target.app_icon = Utils.findRequiredViewAsType(source, R.id.ImageView1, "field 'app_icon'", ImageView.class);
     View view;
-    // TextView2 is looked up as a plain View, so the field must stay typed View.
-    view = Utils.findRequiredView(source, R.id.TextView2, "field 'TextView2' and method 'onClick'");
-    target.TextView2 = view;
+    // scan_again is looked up as a plain View, so the field must stay typed View.
+    view = Utils.findRequiredView(source, R.id.TextView2, "field 'scan_again' and method 'onClick'");
+    target.scan_again = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class ScanningActivity_ViewBinding implements Unbinder {
     });
     // The required lookups throw if the layout lacks an ID or has a different view class there.
     // Any change to ScanningActivity's fields must be mirrored here.
-    target.TextView3 = Utils.findRequiredViewAsType(source, R.id.TextView3, "field 'TextView3'", TextView.class);
+    target.app_txt = Utils.findRequiredViewAsType(source, R.id.TextView3, "field 'app_txt'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.previous, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

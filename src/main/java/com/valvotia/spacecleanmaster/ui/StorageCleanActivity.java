@@ -43,7 +43,7 @@ public class StorageCleanActivity extends BaseActivity {
     @BindView(R.id.TextView1)
     TextView detection_status;
     @BindView(R.id.ImageView1)
-    ImageView socre_progress;
+    ImageView score_progress;
     @BindView(R.id.TextView2)
     TextView score_txt;
     @BindView(R.id.TextView6)
@@ -188,7 +188,7 @@ public class StorageCleanActivity extends BaseActivity {
         formats = new TextView[]{apk_file_format, app_cache_file_format, thumbnails_file_format, unuse_big_file_format};
         detections = new TextView[]{apk_detection, app_cache_detection, thumbnails_detection, unuse_big_detection};
         progressDrawable = createRingDrawable();
-        socre_progress.setImageDrawable(progressDrawable);
+        score_progress.setImageDrawable(progressDrawable);
         startScan();
     }
 

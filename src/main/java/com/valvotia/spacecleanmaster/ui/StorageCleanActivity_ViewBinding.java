@@ -23,7 +23,7 @@ public class StorageCleanActivity_ViewBinding implements Unbinder {
     // Every field type must match the layout: if a view under one of these IDs changes class,
     // findRequiredViewAsType throws while the activity is being created.
     target.detection_status = Utils.findRequiredViewAsType(source, R.id.TextView1, "field 'detection_status'", TextView.class);
-    target.socre_progress = Utils.findRequiredViewAsType(source, R.id.ImageView1, "field 'socre_progress'", ImageView.class);
+    target.score_progress = Utils.findRequiredViewAsType(source, R.id.ImageView1, "field 'score_progress'", ImageView.class);
     target.score_txt = Utils.findRequiredViewAsType(source, R.id.TextView2, "field 'score_txt'", TextView.class);
     // The fields come in format and detection pairs: apk on TextView6 and TextView7, app cache on
     // 10 and 11, thumbnails on 14 and 15, big files on 18 and 19.
