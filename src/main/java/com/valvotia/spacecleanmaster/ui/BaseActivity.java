@@ -2,15 +2,12 @@ package com.valvotia.spacecleanmaster.ui;
 
 import android.Manifest.permission;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
@@ -87,11 +84,6 @@ abstract class BaseActivity extends AppCompatActivity implements EasyPermissions
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Resources resources = getResources();
-
 
         context = this;
 

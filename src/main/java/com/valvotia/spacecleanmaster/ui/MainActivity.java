@@ -76,8 +76,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case 2:
                     try {
-                        String filePath = (String) msg.obj;
-                        del_status.setText(filePath);
+                        del_status.setText((String) msg.obj);
                     } catch (Exception e) {
                     }
                     break;
@@ -163,7 +162,7 @@ public class MainActivity extends BaseActivity {
             menu_battery.setText(getString(R.string.battery, batteryInfo[0] + "%"));
             menu_battery_temp.setText(
                     getString(R.string.battery_temperature,
-                            CleanUtils.formatTemperature(((float) (batteryInfo[1])) * 0.1F)));
+                            CleanUtils.formatTemperature(batteryInfo[1] * 0.1F)));
 
             long[] memoryInfo = CleanUtils.getMemoryInfo(context);
             menu_memory.setText(

@@ -96,7 +96,7 @@ public class ScanningActivity extends BaseActivity {
             app_txt.setVisibility(View.GONE);
 
             // Kept apps over all apps: 12 of 48 sets the ring to 0.25.
-            CleanUtils.setDrawableProgress(progressDrawable, ((float) adapter.getDataCount()) * 1.0f / total);
+            CleanUtils.setDrawableProgress(progressDrawable, (float) adapter.getDataCount() / total);
 
             score_txt.setText(getString(R.string.apps_kept, adapter.getDataCount(), total));
             // This is the same view as the app_txt field. It is shown only when no app was kept.
